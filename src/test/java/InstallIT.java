@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -33,11 +34,15 @@ public class InstallIT {
     }
 
     @Test
-    public void pageRendersTableWithThreeInputs() throws IOException {
+    public void pageRendersTableWithThreeInputsAndMessages() throws IOException {
         String page = get("install.jsp");
         assertTrue(page.contains("<table>"));
         assertTrue(page.contains("name=\"app.host\""));
         assertTrue(page.contains("name=\"app.port\""));
         assertTrue(page.contains("name=\"app.path\""));
+        assertTrue(page.contains("<td>Port</td>"));
+        assertTrue(page.contains("The port the application listens on.<br/>"));
+        assertFalse(page.contains("???"));
+        get("images/attention.jpg");
     }
 }
