@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -19,6 +20,15 @@ public class InstallIT {
 
     private static String get(String path) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(BASE + path).openConnection();
+        return read(connection);
+    }
+
+    private static String post(String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(BASE + "install").openConnection();
+        connection.setDoOutput(true);
+        OutputStream body = connection.getOutputStream();
+        body.write(form.getBytes("ISO-8859-1"));
+        body.close();
         return read(connection);
     }
 
@@ -44,5 +54,24 @@ public class InstallIT {
         assertTrue(page.contains("The port the application listens on.<br/>"));
         assertFalse(page.contains("???"));
         get("images/attention.jpg");
+    }
+
+    @Test
+    public void postWithBlankPortFlagsOnlyThePortRow() throws IOException {
+        String page = post("app.host=a%22b&app.port=+&app.path=%2Fx");
+        assertTrue(page.contains("<form method=\"post\" action=\"install\">"));
+        assertTrue(page.contains("name=\"app.host\" size=\"40\" value=\"a&#034;b\""));
+        int image = page.indexOf("images/attention.jpg");
+        assertTrue(image > page.indexOf("name=\"app.port\"") && image < page.indexOf("name=\"app.path\""));
+        assertEquals(image, page.lastIndexOf("images/attention.jpg"));
+    }
+
+    @Test
+    public void goodPostBecomesTheSettingsOfLaterGets() throws IOException {
+        assertFalse(post("app.host=example&app.port=9090&app.path=%2Fapp").contains("<img"));
+        String page = get("install");
+        assertTrue(page.contains("value=\"example\""));
+        assertTrue(page.contains("value=\"9090\""));
+        assertTrue(page.contains("value=\"/app\""));
     }
 }
