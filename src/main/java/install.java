@@ -112,7 +112,7 @@ public class install extends HttpJspBase {
         } catch (Throwable t) {
             // This drops only the part not yet flushed. With a zero-size buffer there is nothing
             // to clear.
-            if (out != null && out.getBufferSize() != 0)
+            if (out != null && out.getBufferSize() != JspWriter.NO_BUFFER)
                 out.clearBuffer();
             if (pageContext != null) pageContext.handlePageException(t);
         } finally {
