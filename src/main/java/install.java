@@ -1,11 +1,8 @@
 import java.io.IOException;
 
-import javax.servlet.ServletConfig;
-import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
 import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
@@ -35,12 +32,7 @@ public class install extends HttpJspBase {
 
         JspFactory _jspxFactory = null;
         PageContext pageContext = null;
-        HttpSession session = null;
-        ServletContext application = null;
-        ServletConfig config = null;
         JspWriter out = null;
-        Object page = this;
-        String _value = null;
 
 
         try {
@@ -62,9 +54,6 @@ public class install extends HttpJspBase {
             // a partial table only while it is still unflushed.
             pageContext = _jspxFactory.getPageContext(this, request, response,
                         "", true, 8192, true);
-            application = pageContext.getServletContext();
-            config = pageContext.getServletConfig();
-            session = pageContext.getSession();
             out = pageContext.getOut();
 
             out.write("\n ");
